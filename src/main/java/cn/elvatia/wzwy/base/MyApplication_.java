@@ -1,5 +1,6 @@
 package cn.elvatia.wzwy.base;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,8 +36,8 @@ public final class MyApplication_ extends MyApplication {
 	}
 
 	private void init_() {
-		telManager = ((TelephonyManager) getSystemService("phone"));
-		connManager = ((ConnectivityManager) getSystemService("connectivity"));
+		telManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
+		connManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
 	}
 
 	public void show(final int resId) {
