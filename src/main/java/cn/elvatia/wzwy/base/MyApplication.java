@@ -161,13 +161,13 @@ public class MyApplication extends Application {
     }
 
     public boolean isWIFI() {
-        NetworkInfo localNetworkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return (localNetworkInfo != null) && (localNetworkInfo.isAvailable());
+        NetworkInfo info = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return (info != null) && (info.isAvailable());
     }
 
     public boolean isMobile() {
-        NetworkInfo localNetworkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        return (localNetworkInfo != null) && (localNetworkInfo.isAvailable());
+        NetworkInfo info = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return (info != null) && (info.isAvailable());
     }
 
     /**
